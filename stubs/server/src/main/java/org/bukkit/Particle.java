@@ -1,0 +1,6 @@
+// Stand-in for the Paper 1.21 API: only the members that HomeGUI, triumph-gui and the stubs call.
+package org.bukkit;
+
+public enum Particle {
+    HAPPY_VILLAGER, FLAME, PORTAL, END_ROD, CLOUD, HEART, ENCHANT, WITCH
+}

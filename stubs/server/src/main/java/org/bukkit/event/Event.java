@@ -1,0 +1,6 @@
+// Stand-in for the Paper 1.21 API: only the members that HomeGUI, triumph-gui and the stubs call.
+package org.bukkit.event;
+
+public abstract class Event {
+    public enum Result { DENY, DEFAULT, ALLOW }
+}

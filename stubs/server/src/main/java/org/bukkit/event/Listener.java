@@ -1,0 +1,5 @@
+// Stand-in for the Paper 1.21 API: only the members that HomeGUI, triumph-gui and the stubs call.
+package org.bukkit.event;
+
+public interface Listener {
+}

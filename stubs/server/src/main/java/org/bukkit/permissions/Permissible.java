@@ -1,0 +1,8 @@
+// Stand-in for the Paper 1.21 API: only the members that HomeGUI, triumph-gui and the stubs call.
+package org.bukkit.permissions;
+
+public interface Permissible {
+    boolean isOp();
+
+    boolean hasPermission(String permission);
+}
