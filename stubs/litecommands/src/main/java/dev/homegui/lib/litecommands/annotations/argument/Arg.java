@@ -1,0 +1,14 @@
+// Stand-in for LiteCommands: a small working replacement, written from HomeGUI's calls.
+package dev.homegui.lib.litecommands.annotations.argument;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface Arg {
+    /** The argument's name, shown in the usage message. */
+    String value();
+}

@@ -1,0 +1,16 @@
+// Stand-in for LiteCommands: a small working replacement, written from HomeGUI's calls.
+package dev.homegui.lib.litecommands.annotations.execute;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Execute {
+    /** The subcommand name; empty for the method that takes the arguments directly. */
+    String name() default "";
+
+    String[] aliases() default {};
+}
