@@ -1,10 +1,17 @@
 // Part of the stand-in Paper server: the command label table and command dispatch.
 package org.bukkit.craftbukkit;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.logging.Level;
 
-import org.bukkit.command.*;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandMap;
+import org.bukkit.command.CommandSender;
 
 final class CraftCommandMap implements CommandMap {
     private final CraftServer server;

@@ -1,12 +1,20 @@
 // Part of the stand-in Paper server: inventories (chest, anvil, a player's own) and the menu view a player has open.
 package org.bukkit.craftbukkit;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.inventory.*;
+import org.bukkit.inventory.AnvilInventory;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 
 class CraftInventory implements Inventory {
     private final InventoryHolder holder;
@@ -23,13 +31,7 @@ class CraftInventory implements Inventory {
     }
 
     static CraftInventory create(InventoryHolder holder, InventoryType type, String title) {
-        return type == InventoryType.ANVIL ? new Anvil(holder, title) : new CraftInventory(holder, type, switch (type) {
-            case PLAYER -> 41;
-            case WORKBENCH -> 10;
-            case DISPENSER -> 9;
-            case HOPPER, BREWING -> 5;
-            default -> 27;
-        }, title);
+        return type == InventoryType.ANVIL ? new Anvil(holder, title) : new CraftInventory(holder, type, 27, title);
     }
 
     /** "N rows" for a chest, else the type's name. */

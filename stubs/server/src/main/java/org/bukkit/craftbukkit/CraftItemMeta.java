@@ -3,7 +3,11 @@ package org.bukkit.craftbukkit;
 
 import com.destroystokyo.paper.profile.PlayerProfile;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 import net.kyori.adventure.text.Component;
 
@@ -88,9 +92,6 @@ class CraftItemMeta implements ItemMeta {
 
         @Override
         public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) { values.put(key, type.getComplexType().cast(value)); }
-
-        @Override
-        public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) { return get(key, type) != null; }
 
         @Override
         public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) {

@@ -1,19 +1,25 @@
 // Part of the stand-in Paper server: an online player; what it is shown is printed as "[name] ..." lines.
 package org.bukkit.craftbukkit;
 
-import java.util.*;
+import java.util.Locale;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.title.Title;
 
-import org.bukkit.*;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.inventory.*;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.PlayerInventory;
 
 final class CraftPlayer implements Player {
     private final CraftServer server;
@@ -51,9 +57,6 @@ final class CraftPlayer implements Player {
 
     @Override
     public boolean isOnline() { return online; }
-
-    @Override
-    public boolean isOp() { return op; }
 
     @Override
     public boolean hasPermission(String permission) { return op || permissions.contains(permission.toLowerCase(Locale.ROOT)); }
@@ -107,9 +110,6 @@ final class CraftPlayer implements Player {
 
     @Override
     public boolean isSleeping() { return false; }
-
-    @Override
-    public InventoryView getOpenInventory() { return view; }
 
     @Override
     public InventoryView openInventory(Inventory inventory) {

@@ -1,7 +1,9 @@
 // Part of the stand-in Paper server: the scheduler; tasks may be added from any thread and run only inside tick().
 package org.bukkit.craftbukkit;
 
-import java.util.*;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
@@ -54,9 +56,6 @@ final class CraftScheduler implements BukkitScheduler {
     @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period)); }
 
-    @Override
-    public void cancelTask(int taskId) { tasks.stream().filter(task -> task.id == taskId).forEach(Task::cancel); }
-
     private static final class Task implements BukkitTask {
         final int id;
         final Plugin plugin;
@@ -72,12 +71,6 @@ final class CraftScheduler implements BukkitScheduler {
             this.period = period;
             this.next = next;
         }
-
-        @Override
-        public int getTaskId() { return id; }
-
-        @Override
-        public boolean isCancelled() { return cancelled; }
 
         @Override
         public void cancel() { cancelled = true; }

@@ -1,10 +1,16 @@
 // Part of the stand-in Paper server: runs it in the current folder, reading console lines from standard input.
 package org.bukkit.craftbukkit;
 
-import java.io.*;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.*;
-import java.util.concurrent.*;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public final class Main {
     private static final String END = new String("end of input"); // compared by identity, so no typed line equals it
@@ -37,7 +43,9 @@ public final class Main {
         long nextTick = System.nanoTime();
         long waitUntil = nextTick;
         while (true) {
-            for (String line; System.nanoTime() - waitUntil >= 0 && (line = lines.poll()) != null; ) {
+            // One console line a tick, so what a line schedules runs before the next line.
+            String line = System.nanoTime() - waitUntil >= 0 ? lines.poll() : null;
+            if (line != null) {
                 String command = line.strip();
                 if (line == END || command.equalsIgnoreCase("stop")) {
                     server.stop();

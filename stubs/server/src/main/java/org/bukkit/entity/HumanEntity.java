@@ -10,8 +10,6 @@ public interface HumanEntity extends Entity {
 
     InventoryView openInventory(Inventory inventory);
 
-    InventoryView getOpenInventory();
-
     void closeInventory();
 
     boolean isSleeping();

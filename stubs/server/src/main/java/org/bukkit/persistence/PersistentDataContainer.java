@@ -6,8 +6,6 @@ import org.bukkit.NamespacedKey;
 public interface PersistentDataContainer {
     <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value);
 
-    <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type);
-
     /** The value, or null when the key is absent or holds another type. */
     <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type);
 

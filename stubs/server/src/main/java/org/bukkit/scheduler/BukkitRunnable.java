@@ -8,13 +8,9 @@ public abstract class BukkitRunnable implements Runnable {
     private BukkitTask task;
 
     public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
-        if (task != null) throw new IllegalStateException("Already scheduled as " + task.getTaskId());
+        if (task != null) throw new IllegalStateException("Already scheduled");
         task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
         return task;
-    }
-
-    public synchronized boolean isCancelled() {
-        return task != null && task.isCancelled();
     }
 
     public synchronized void cancel() {

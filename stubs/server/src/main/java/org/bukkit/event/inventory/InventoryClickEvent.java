@@ -40,8 +40,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
         return clicked == null ? null : clicked.getItem(rawSlot);
     }
 
-    public Result getResult() { return result; }
-
     public void setResult(Result result) { this.result = result; }
 
     @Override

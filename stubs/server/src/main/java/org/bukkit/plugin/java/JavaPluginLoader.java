@@ -64,8 +64,5 @@ public final class JavaPluginLoader {
 
         @Override
         public String getVersion() { return version; }
-
-        @Override
-        public String getMainClass() { return mainClass; }
     }
 }

@@ -5,6 +5,4 @@ public interface PluginMeta {
     String getName();
 
     String getVersion();
-
-    String getMainClass();
 }
