@@ -114,7 +114,10 @@ class HomeMenuTest {
             server.run("Steve click 12 drop").expect("[Steve] open: Delete zeta? (3 rows)");
             server.run("Steve click 11").expect("open: Homes of Steve");
             server.run("Steve click 12 control_drop").expect("open: Delete zeta?");
-            server.run("Steve click 15").expect("[Steve] chat: Home zeta deleted.");
+            server.run("Steve /essentials:delhome zeta", "Steve click 15").expect("[Steve] chat: Home zeta does not exist.");
+            server.expect("[Steve] chat: [Homes] Home zeta could not be deleted.");
+            server.run("Steve /essentials:sethome zeta", "Steve /home").expect("open: Homes of Steve");
+            server.run("Steve click 12 drop", "Steve click 15").expect("[Steve] chat: Home zeta deleted.");
             server.expect("[Steve] chat: [Homes] Home zeta was deleted.");
             server.expect("[Steve] sound: minecraft:block.anvil.land");
             server.expect("open: Homes of Steve");
@@ -127,7 +130,9 @@ class HomeMenuTest {
         try (TestServer server = steveWithHomes()) {
             server.run("Steve /home").expect("open: Homes of Steve");
             server.run("Steve click 12 right").expect("[Steve] open: Icon for zeta (3 rows)");
-            server.run("Steve click 13").expect("[Steve] open: Icons: Custom (6 rows)");
+            server.run("Steve click 14").expect("open: Icons: Favorites");
+            server.run("Steve look").expect("slot 22: BARRIER \"No icons here yet.\"");
+            server.run("Steve click 47", "Steve click 13").expect("[Steve] open: Icons: Custom (6 rows)");
             server.run("Steve look").expect("slot 10: DIAMOND \"Diamond\" | Provider: vanilla");
             server.run("Steve click 10 middle").expect("★ Diamond (vanilla) added to your favorite icons.");
             server.run("Steve look").expect("slot 10: DIAMOND \"Diamond\" | ★ Favorite");
