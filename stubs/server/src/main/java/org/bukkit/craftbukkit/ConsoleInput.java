@@ -16,6 +16,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
@@ -80,7 +81,9 @@ final class ConsoleInput {
             if (click < 0) {
                 say("Unknown click: " + words[3]);
             } else if (openMenu(player)) {
-                InventoryClickEvent event = new InventoryClickEvent(player.view, slot, ClickType.valueOf(CLICKS.get(click).toUpperCase(Locale.ROOT)), ACTIONS.get(click));
+                InventoryType.SlotType where = slot >= 0 && slot < player.view.top.getSize() ? InventoryType.SlotType.CONTAINER : InventoryType.SlotType.OUTSIDE;
+                InventoryClickEvent event = new InventoryClickEvent(player.view, where, slot,
+                        ClickType.valueOf(CLICKS.get(click).toUpperCase(Locale.ROOT)), ACTIONS.get(click));
                 server.pluginManager.callEvent(event);
                 Inventory clicked = event.getClickedInventory();
                 if (!event.isCancelled() && clicked != null) clicked.setItem(slot, null);
@@ -103,7 +106,7 @@ final class ConsoleInput {
             server.pluginManager.callEvent(event);
             if (!event.isCancelled()) player.location = to.clone();
         } else if (action.equals("damage") && words.length == 2) {
-            server.pluginManager.callEvent(new EntityDamageEvent(player));
+            server.pluginManager.callEvent(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.CUSTOM, 1));
         } else if (action.equals("hold") && words.length == 3) {
             hold(player, words[2]);
         } else if (action.equals("look") && words.length == 2) {

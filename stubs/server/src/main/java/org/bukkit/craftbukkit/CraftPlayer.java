@@ -45,7 +45,7 @@ final class CraftPlayer implements Player {
 
     void quit() {
         closeInventory();
-        server.pluginManager.callEvent(new PlayerQuitEvent(this));
+        server.pluginManager.callEvent(new PlayerQuitEvent(this, name + " left the game"));
         online = false;
     }
 

@@ -9,7 +9,7 @@ public class EntityDamageEvent extends Event implements Cancellable {
     private final Entity entity;
     private boolean cancelled;
 
-    public EntityDamageEvent(Entity damagee) {
+    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
         this.entity = damagee;
     }
 
@@ -20,4 +20,6 @@ public class EntityDamageEvent extends Event implements Cancellable {
 
     @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
+
+    public enum DamageCause { CUSTOM }
 }

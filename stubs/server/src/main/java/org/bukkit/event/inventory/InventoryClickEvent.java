@@ -13,7 +13,7 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     private final InventoryAction action;
     private Result result = Result.DEFAULT;
 
-    public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click, InventoryAction action) {
+    public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int rawSlot, ClickType click, InventoryAction action) {
         super(view);
         this.rawSlot = rawSlot;
         this.click = click;

@@ -2,5 +2,7 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-    CHEST, PLAYER, ANVIL, DISPENSER, HOPPER, WORKBENCH, BREWING
+    CHEST, PLAYER, ANVIL, DISPENSER, HOPPER, WORKBENCH, BREWING;
+
+    public enum SlotType { CONTAINER, OUTSIDE }
 }

@@ -4,7 +4,7 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerQuitEvent extends PlayerEvent {
-    public PlayerQuitEvent(Player who) {
+    public PlayerQuitEvent(Player who, String quitMessage) {
         super(who);
     }
 }
