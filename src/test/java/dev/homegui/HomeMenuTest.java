@@ -152,6 +152,23 @@ class HomeMenuTest {
     }
 
     @Test
+    void recentIconsKeepTheNewestFirstOnceEachUpToMaxRecent() throws Exception {
+        Path config = root.resolve("plugins/HomeGUI/config.yml");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, "icons:\n  max-recent: 2\n");
+        try (TestServer server = steveWithHomes()) {
+            server.run("Steve /home").expect("open: Homes of Steve");
+            for (int slot : new int[] {10, 11, 10, 12}) {
+                server.run("Steve click 12 right", "Steve click 13", "Steve click " + slot).expect("Home zeta now shows");
+            }
+            server.run("Steve click 12 right", "Steve click 15").expect("open: Icons: Recent");
+            server.run("Steve look").expect("slot 10: ENDER_CHEST");
+            server.expect("slot 11: DIAMOND");
+            server.expectNone("slot 12: ", 1);
+        }
+    }
+
+    @Test
     void anotherPlayersHomesAreReadOnlyAndTeleportingThereNeedsPermission() throws Exception {
         try (TestServer server = steveWithHomes()) {
             server.run("join Alex homegui.others", "join Mia homegui.others homegui.teleport.others");

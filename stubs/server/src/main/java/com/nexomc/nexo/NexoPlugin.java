@@ -4,7 +4,6 @@ package com.nexomc.nexo;
 import com.nexomc.nexo.api.events.NexoItemsLoadedEvent;
 
 import org.bukkit.craftbukkit.CustomItemStandIn;
-
 import org.bukkit.event.Event;
 
 public class NexoPlugin extends CustomItemStandIn {

@@ -4,7 +4,6 @@ package dev.lone.itemsadder;
 import dev.lone.itemsadder.api.Events.ItemsAdderLoadDataEvent;
 
 import org.bukkit.craftbukkit.CustomItemStandIn;
-
 import org.bukkit.event.Event;
 
 public class ItemsAdderPlugin extends CustomItemStandIn {

@@ -4,7 +4,6 @@ package io.th0rgal.oraxen;
 import io.th0rgal.oraxen.api.events.OraxenItemsLoadedEvent;
 
 import org.bukkit.craftbukkit.CustomItemStandIn;
-
 import org.bukkit.event.Event;
 
 public class OraxenPlugin extends CustomItemStandIn {

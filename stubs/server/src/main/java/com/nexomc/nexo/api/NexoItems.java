@@ -5,7 +5,6 @@ import com.nexomc.nexo.NexoPlugin;
 import com.nexomc.nexo.items.ItemBuilder;
 
 import org.bukkit.craftbukkit.CustomItemStandIn;
-
 import org.bukkit.inventory.ItemStack;
 
 public final class NexoItems {

@@ -4,7 +4,6 @@ package dev.lone.itemsadder.api;
 import dev.lone.itemsadder.ItemsAdderPlugin;
 
 import org.bukkit.craftbukkit.CustomItemStandIn;
-
 import org.bukkit.inventory.ItemStack;
 
 public class CustomStack {

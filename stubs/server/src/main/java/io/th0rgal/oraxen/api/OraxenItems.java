@@ -5,7 +5,6 @@ import io.th0rgal.oraxen.OraxenPlugin;
 import io.th0rgal.oraxen.items.ItemBuilder;
 
 import org.bukkit.craftbukkit.CustomItemStandIn;
-
 import org.bukkit.inventory.ItemStack;
 
 public final class OraxenItems {
