@@ -7,11 +7,5 @@ public final class Key {
     public Key(String id) { this.id = id; }
 
     @Override
-    public boolean equals(Object other) { return other instanceof Key that && id.equals(that.id); }
-
-    @Override
-    public int hashCode() { return id.hashCode(); }
-
-    @Override
     public String toString() { return id; }
 }
