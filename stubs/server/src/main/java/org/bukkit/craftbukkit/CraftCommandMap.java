@@ -47,7 +47,8 @@ final class CraftCommandMap implements CommandMap {
             return false;
         }
         try {
-            return command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
+            command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
+            return true;
         } catch (Throwable failure) {
             sender.sendMessage("An internal error occurred while attempting to perform this command");
             server.log(Level.SEVERE, "Unhandled exception executing command '" + commandLine + "' in " + command.getName(), failure);

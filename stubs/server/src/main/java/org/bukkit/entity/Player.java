@@ -6,7 +6,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.Sound;
 
 public interface Player extends HumanEntity, OfflinePlayer {
-    /** Runs the command line (without the slash) as this player; true when it ran and succeeded. */
+    /** Runs the command line (without the slash) as this player; true when a command took it, whatever its own result. */
     boolean performCommand(String command);
 
     void playSound(Location location, Sound sound, float volume, float pitch);
