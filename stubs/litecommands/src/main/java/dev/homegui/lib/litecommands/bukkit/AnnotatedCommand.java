@@ -20,7 +20,8 @@ import org.bukkit.command.CommandSender;
 /**
  * One @Command object as a server command. No arguments runs @ExecuteDefault; a first argument
  * naming an @Execute (name or alias, any case) runs it with the rest; otherwise the unnamed
- * @Execute gets all arguments. @Arg parameters take the arguments in order, @Context the sender.
+ * @Execute gets all arguments, or, without one, @ExecuteDefault runs and the arguments are ignored.
+ * @Arg parameters take the arguments in order, @Context the sender.
  */
 final class AnnotatedCommand extends org.bukkit.command.Command {
     private static final String NO_PERMISSION = "You do not have permission to use this command.";
@@ -60,7 +61,9 @@ final class AnnotatedCommand extends org.bukkit.command.Command {
         if (method != null && args.length > 0) {
             usage += " " + args[0];
             rest = Arrays.copyOfRange(args, 1, args.length);
-        } else if (method == null && (method = unnamedMethod) == null) {
+        } else if (method == null && (method = unnamedMethod) == null && (method = defaultMethod) != null) {
+            rest = new String[0];
+        } else if (method == null) {
             List<String> names = named.stream().map(m -> m.getAnnotation(Execute.class).name()).sorted().toList();
             return refuse(sender, "Usage: /" + label + " <" + String.join("|", names) + ">");
         }
