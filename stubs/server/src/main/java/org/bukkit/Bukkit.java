@@ -3,7 +3,6 @@ package org.bukkit;
 
 import com.destroystokyo.paper.profile.PlayerProfile;
 
-import java.util.Collection;
 import java.util.UUID;
 
 import net.kyori.adventure.text.Component;
@@ -36,8 +35,6 @@ public final class Bukkit {
     public static ItemFactory getItemFactory() { return server.getItemFactory(); }
 
     public static CommandMap getCommandMap() { return server.getCommandMap(); }
-
-    public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
 
     public static World getWorld(String name) { return server.getWorld(name); }
 

@@ -38,8 +38,6 @@ public final class NamespacedKey {
         }
     }
 
-    public String getKey() { return key; }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof NamespacedKey that && namespace.equals(that.namespace) && key.equals(that.key);

@@ -36,11 +36,9 @@ final class ConsoleInput {
     void run(String line) {
         String text = line.strip();
         String[] words = text.split("\\s+");
-        if (text.isEmpty() || words[0].equalsIgnoreCase("wait")) return; // Main pauses the input for "wait"
+        if (text.isEmpty()) return;
         if (text.startsWith("/")) {
             server.dispatchCommand(server.getConsoleSender(), text.substring(1));
-        } else if (words[0].equalsIgnoreCase("stop")) {
-            server.stop();
         } else if (words[0].equalsIgnoreCase("join")) {
             boolean op = words.length > 2 && words[2].equalsIgnoreCase("op");
             if (words.length < 2) say("Usage: join <player> [op] [permission ...]");
@@ -102,9 +100,8 @@ final class ConsoleInput {
             }
             Location from = player.getLocation();
             Location to = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), from.getYaw(), from.getPitch());
-            PlayerMoveEvent event = new PlayerMoveEvent(player, from, to);
-            server.pluginManager.callEvent(event);
-            if (!event.isCancelled()) player.location = to.clone();
+            server.pluginManager.callEvent(new PlayerMoveEvent(player, from, to));
+            player.location = to.clone();
         } else if (action.equals("damage") && words.length == 2) {
             server.pluginManager.callEvent(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.CUSTOM, 1));
         } else if (action.equals("hold") && words.length == 3) {

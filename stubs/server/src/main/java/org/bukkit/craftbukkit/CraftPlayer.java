@@ -80,7 +80,7 @@ final class CraftPlayer implements Player {
     public boolean performCommand(String command) { return server.dispatchCommand(this, command); }
 
     @Override
-    public void updateInventory() { }
+    public void updateInventory() {}
 
     @Override
     public Location getLocation() { return location.clone(); }

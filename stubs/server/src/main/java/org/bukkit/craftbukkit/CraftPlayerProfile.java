@@ -33,9 +33,6 @@ final class CraftPlayerProfile implements PlayerProfile {
     }
 
     @Override
-    public UUID getId() { return id; }
-
-    @Override
     public UUID getUniqueId() { return id; }
 
     @Override

@@ -85,10 +85,10 @@ public final class CraftServer implements Server {
             }
 
             @Override
-            public void flush() { }
+            public void flush() {}
 
             @Override
-            public void close() { }
+            public void close() {}
         });
         Bukkit.setServer(this);
     }
@@ -179,8 +179,8 @@ public final class CraftServer implements Server {
 
     /** Fills a profile from the names seen so far: by id, else by name. */
     CraftPlayerProfile complete(CraftPlayerProfile profile) {
-        if (profile.getId() != null && knownNames.containsKey(profile.getId())) {
-            profile.fill(profile.getId(), knownNames.get(profile.getId()));
+        if (profile.getUniqueId() != null && knownNames.containsKey(profile.getUniqueId())) {
+            profile.fill(profile.getUniqueId(), knownNames.get(profile.getUniqueId()));
         } else if (profile.getName() != null) {
             knownNames.forEach((id, name) -> {
                 if (name.equalsIgnoreCase(profile.getName())) profile.fill(id, name);

@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -51,7 +52,7 @@ public final class Main {
                     server.stop();
                     System.out.flush();
                     System.exit(0);
-                } else if (command.toLowerCase().startsWith("wait ") || command.equalsIgnoreCase("wait")) {
+                } else if (command.toLowerCase(Locale.ROOT).startsWith("wait ") || command.equalsIgnoreCase("wait")) {
                     try {
                         waitUntil = System.nanoTime() + (long) (Double.parseDouble(command.substring(4).strip()) * 1e9);
                     } catch (NumberFormatException invalid) {

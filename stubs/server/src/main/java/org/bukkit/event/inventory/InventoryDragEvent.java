@@ -1,22 +1,15 @@
 // Stand-in for the Paper 1.21 API: only the members that HomeGUI, triumph-gui and the stubs call.
 package org.bukkit.event.inventory;
 
-import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.InventoryView;
 
-/** Never fired by the stand-in server; triumph-gui's listeners declare it. */
-public class InventoryDragEvent extends InventoryEvent implements Cancellable {
-    private Result result = Result.DEFAULT;
-
+/** Never fired by the stand-in server; triumph-gui's listeners declare it, so what they set is not kept. */
+public class InventoryDragEvent extends InventoryEvent {
     public InventoryDragEvent(InventoryView view) {
         super(view);
     }
 
-    public void setResult(Result result) { this.result = result; }
+    public void setResult(Result result) {}
 
-    @Override
-    public boolean isCancelled() { return result == Result.DENY; }
-
-    @Override
-    public void setCancelled(boolean cancel) { result = cancel ? Result.DENY : Result.DEFAULT; }
+    public void setCancelled(boolean cancel) {}
 }

@@ -1,13 +1,10 @@
 // Stand-in for the Paper 1.21 API: only the members that HomeGUI, triumph-gui and the stubs call.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryOpenEvent extends InventoryEvent {
     public InventoryOpenEvent(InventoryView view) {
         super(view);
     }
-
-    public HumanEntity getPlayer() { return transaction.getPlayer(); }
 }
