@@ -5,7 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 
 /**
- * One home as read from the home backend, with the icon material that backend gives it.
+ * One home as read from the home backend. The icon material the backend gives it is not kept.
  */
 public final class Home {
     private final String name;
@@ -15,7 +15,6 @@ public final class Home {
     private final double z;
     private final float yaw;
     private final float pitch;
-    private final Material icon;
 
     public Home(String name, String worldName, double x, double y, double z, float yaw, float pitch, Material icon) {
         this.name = name;
@@ -25,7 +24,6 @@ public final class Home {
         this.z = z;
         this.yaw = yaw;
         this.pitch = pitch;
-        this.icon = icon;
     }
 
     public String getName() { return name; }
