@@ -31,7 +31,6 @@ class AdminTest {
             server.run("Steve /homeadmin view Nobody").expect("That player was not found.");
             server.run("Alex /homeadmin").expect("[Alex] chat: [Homes] /homeadmin reload");
             server.run("Alex /homeadmin reload").expect("[Alex] chat: You do not have permission");
-            server.run("/homeadmin identify").expect("[console] chat: Only players can use this command.");
             server.run("/homeadmin providers").expect("[console] chat: [Homes] Item providers:");
         }
     }

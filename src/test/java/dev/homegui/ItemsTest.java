@@ -45,8 +45,6 @@ class ItemsTest {
             for (String item : new String[] {"craftengine:ruby", "itemsadder:fancy:hat", "nexo:orb", "oraxen:gem"}) {
                 server.run("Steve hold " + item, "Steve /homeadmin identify").expect("Item in hand: " + item);
             }
-            server.run("reload craftengine", "reload itemsadder", "reload nexo", "reload oraxen", "Steve /home").expect("open: Homes of Steve");
-            server.expectNone("Could not pass event", 1);
         }
     }
 

@@ -59,8 +59,8 @@ class StartTest {
     void stopUnregistersCommandsAndFlushesPlayerDataReadBackOnTheNextStart() {
         try (TestServer server = new TestServer(root)) {
             server.run("join Steve", "Steve /essentials:sethome base", "Steve /home").expect("open: Homes of Steve");
-            server.run("Steve click 10 middle").expect("base is now a favorite");
-            server.run("stop");
+            // Stopped before the debounced write is due, so only the stop's flush can write the favourite.
+            server.run("Steve click 10 middle", "stop").expect("base is now a favorite");
             assertFalse(Bukkit.getCommandMap().getKnownCommands().containsKey("homegui:home"));
         }
         try (TestServer server = new TestServer(root)) {

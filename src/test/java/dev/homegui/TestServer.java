@@ -39,10 +39,11 @@ final class TestServer implements AutoCloseable {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + player).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Runs each console line, then one tick. */
+    /** Runs each console line, then one tick; "stop" stops the server, as the server's main loop does. */
     TestServer run(String... lines) {
         for (String line : lines) {
-            server.input(line);
+            if (line.equals("stop")) server.stop();
+            else server.input(line);
             server.tick();
         }
         return this;
