@@ -61,11 +61,12 @@ final class AnnotatedCommand extends org.bukkit.command.Command {
         if (method != null && args.length > 0) {
             usage += " " + args[0];
             rest = Arrays.copyOfRange(args, 1, args.length);
-        } else if (method == null && (method = unnamedMethod) == null && (method = defaultMethod) != null) {
+        } else if (method == null && (method = unnamedMethod) == null) {
+            if ((method = defaultMethod) == null) {
+                List<String> names = named.stream().map(m -> m.getAnnotation(Execute.class).name()).sorted().toList();
+                return refuse(sender, "Usage: /" + label + " <" + String.join("|", names) + ">");
+            }
             rest = new String[0];
-        } else if (method == null) {
-            List<String> names = named.stream().map(m -> m.getAnnotation(Execute.class).name()).sorted().toList();
-            return refuse(sender, "Usage: /" + label + " <" + String.join("|", names) + ">");
         }
         Permission permission = method.getAnnotation(Permission.class);
         if (permission != null && !sender.hasPermission(permission.value())) {
