@@ -68,4 +68,16 @@ class StartTest {
             server.run("Steve look").expect("[Steve] slot 10: GRASS_BLOCK \"base\" | ★ Favorite");
         }
     }
+
+    @Test
+    void aPlayerFileThatCannotBeReadIsAnsweredAndKeptThroughTheStop() throws Exception {
+        Path file = root.resolve("plugins/HomeGUI/userdata/" + TestServer.id("Steve") + ".yml");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "favorite-homes: [base\n");
+        try (TestServer server = new TestServer(root)) {
+            server.run("join Steve", "Steve /home").expect("[Steve] chat: [Homes] Reload failed: player data could not be loaded");
+            server.run("stop");
+        }
+        assertEquals("favorite-homes: [base\n", Files.readString(file));
+    }
 }

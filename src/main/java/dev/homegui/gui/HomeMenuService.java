@@ -262,9 +262,15 @@ public final class HomeMenuService {
     }
 
     public void openIconSources(Player player, Home home) {
-        // If loading fails, the callback never runs, so no menu opens and no message is sent.
-        playerData.load(player.getUniqueId()).thenAccept(data -> Bukkit.getScheduler().runTask(plugin, () -> {
-            if (player.isOnline()) openIconSources(player, home, data);
+        // A failed load is answered as openHomes answers it.
+        playerData.load(player.getUniqueId()).whenComplete((data, error) -> Bukkit.getScheduler().runTask(plugin, () -> {
+            if (!player.isOnline()) return;
+            if (error != null) {
+                messages.send(player, "admin.reload-failed", map(
+                        "error", messages.template("admin.player-data-error", "player data")));
+                return;
+            }
+            openIconSources(player, home, data);
         }));
     }
 

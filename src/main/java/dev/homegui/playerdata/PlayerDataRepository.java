@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -67,9 +68,10 @@ public final class PlayerDataRepository implements AutoCloseable {
             // A missing or empty file yields default data.
             return data == null ? new PlayerData() : data;
         } catch (Exception exception) {
-            // On failure the default instance is cached and returned like loaded data.
+            // On failure the load fails, so no default data is saved over the file; the failed
+            // future stays cached until invalidate.
             logger.severe("Could not load data for " + playerId + ": " + exception.getMessage());
-            return new PlayerData();
+            throw new CompletionException(exception);
         }
     }
 
