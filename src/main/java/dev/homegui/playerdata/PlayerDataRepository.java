@@ -14,6 +14,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Logger;
 
 /** Asynchronous cached YAML storage keyed by Minecraft player UUID. */
@@ -48,10 +49,13 @@ public final class PlayerDataRepository implements AutoCloseable {
         // changes is written once. cancel(false) lets a write that is already running finish.
         ScheduledFuture<?> previous = pendingWrites.remove(playerId);
         if (previous != null) previous.cancel(false);
-        pendingWrites.put(playerId, io.schedule(() -> {
+        // The finished write removes only its own entry, not one scheduled while it ran.
+        AtomicReference<ScheduledFuture<?>> task = new AtomicReference<>();
+        task.set(io.schedule(() -> {
             write(playerId, data);
-            pendingWrites.remove(playerId);
+            pendingWrites.remove(playerId, task.get());
         }, 250, TimeUnit.MILLISECONDS));
+        pendingWrites.put(playerId, task.get());
     }
 
     /**
@@ -82,7 +86,10 @@ public final class PlayerDataRepository implements AutoCloseable {
             // The file is written from a fresh node, so keys PlayerData no longer has are dropped,
             // not merged.
             CommentedConfigurationNode node = loader.createNode();
-            node.set(PlayerData.class, data);
+            // Holds the data's lock, so changes made on the main thread wait for the copy.
+            synchronized (data) {
+                node.set(PlayerData.class, data);
+            }
             loader.save(node);
         } catch (Exception exception) {
             logger.severe("Could not save data for " + playerId + ": " + exception.getMessage());
