@@ -298,7 +298,7 @@ public final class HomeMenuService {
         String sourceName = messages.menuText("source." + source, friendly(source));
         Gui gui = renderer.create(menu, map("source", sourceName));
         // Head categories come from the catalog. All other sources use the palette categories in
-        // key order.
+        // file order.
         List<String> categories = source.equals("heads")
                 ? headCatalog.categories()
                 : new ArrayList<>(configurations.snapshot().palette().categories().keySet());

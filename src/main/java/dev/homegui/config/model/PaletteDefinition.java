@@ -4,6 +4,7 @@ import dev.homegui.lib.configurate.objectmapping.ConfigSerializable;
 import dev.homegui.lib.configurate.objectmapping.meta.Setting;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,9 +19,9 @@ public final class PaletteDefinition {
     @Setting("categories") private Map<String, Category> categories = new LinkedHashMap<>();
     public int configVersion() { return configVersion; }
     /**
-     * Unmodifiable copy with unspecified iteration order, so file order of categories is not kept.
+     * Unmodifiable copy that keeps the file order of categories.
      */
-    public Map<String, Category> categories() { return Map.copyOf(categories); }
+    public Map<String, Category> categories() { return Collections.unmodifiableMap(new LinkedHashMap<>(categories)); }
 
     @ConfigSerializable
     public static final class Category {
