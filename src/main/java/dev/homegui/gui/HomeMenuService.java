@@ -325,7 +325,7 @@ public final class HomeMenuService {
             gui.setItem(menu.contentSlots().get(index), new GuiItem(item, action ->
                     openIconList(player, home, data, references,
                             source.equals("heads") ? "icon-heads" : "icon-vanilla",
-                            categoryName, 0, () -> openCategories(player, home, data, source))));
+                            category, 0, () -> openCategories(player, home, data, source))));
         }
         button(gui, menu, "back", player, Map.of(),
                 action -> openIconSources(player, home, data));
