@@ -57,7 +57,7 @@ public final class HomeAdminCommand {
             messages.send(sender, "admin.reload-success");
         } catch (RuntimeException exception) {
             messages.send(sender, "admin.reload-failed",
-                Map.of("error", exception.getMessage()));
+                Map.of("error", String.valueOf(exception.getMessage())));
         }
     }
 
