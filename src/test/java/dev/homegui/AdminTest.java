@@ -6,7 +6,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: /homeadmin and its permissions. */
+/** /homeadmin and its permissions. */
 class AdminTest {
     @TempDir
     Path root;

@@ -5,7 +5,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 7 and 8: creating a home from chat, and searching homes through the anvil. */
+/** Creating a home from chat, and searching homes through the anvil. */
 class CreationAndSearchTest {
     @TempDir
     Path root;

@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 2 to 6, 9 and 10: the home list and what its clicks do. */
+/** The home list and what its clicks do. */
 class HomeMenuTest {
     @TempDir
     Path root;

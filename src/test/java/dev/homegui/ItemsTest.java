@@ -7,7 +7,7 @@ import java.util.Base64;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 12 and 13: icons from the custom item plugins and heads. */
+/** Icons from the custom item plugins and heads. */
 class ItemsTest {
     private static final String HASH = "4b7ad3f95b2c8e1f0a6d9c3e7b1f5a2d8c4e6f0a1b3d5c7e9f2a4b6c8d0e1f3a";
 

@@ -13,7 +13,7 @@ import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1, 14 and 15: start, language and stop. */
+/** Start, language and stop. */
 class StartTest {
     @TempDir
     Path root;
